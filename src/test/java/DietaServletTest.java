@@ -38,7 +38,7 @@ public class DietaServletTest {
 		when(request.getParameter("Fat")).thenReturn("70");
 		when(request.getParameter("Car")).thenReturn("250");
 		String[] lines = serve(true);
-		verify(response, never()).setStatus(400);
+		verify(response, never()).setStatus(HttpServletResponse.SC_BAD_REQUEST);
 		DecimalFormat format = new DecimalFormat(Constants.doublePattern);
 		int n = lines.length;
 		assertTrue(n > 5);
@@ -72,7 +72,7 @@ public class DietaServletTest {
 		when(request.getParameter("Cal")).thenReturn("2000");
 		when(request.getParameter("Pro")).thenReturn("abc");
 		String[] lines = serve(true);
-		verify(response).setStatus(400);
+		verify(response).setStatus(HttpServletResponse.SC_BAD_REQUEST);
 		assertEquals(1, lines.length);
 		assertTrue(lines[0], lines[0].contains("Pro=abc"));
 	}
